@@ -1,0 +1,15 @@
+package com.io.iona.core.data.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Digunakan untuk menandakan bahwa di class harus memiliki satu kolom yang menjadi key
+ * untuk optionlist
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD})
+public @interface OptionListKey {
+}

@@ -1,0 +1,51 @@
+package com.io.iona.core.pagination.abstracts;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.common.base.Strings;
+import com.io.iona.core.pagination.enums.LogicalOperator;
+import com.io.iona.core.pagination.interfaces.IPagingFilter;
+import com.io.iona.core.pagination.interfaces.IPagingParameter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public abstract class PagingParameter<R,B> implements IPagingParameter<R> {
+	
+	private String filter;
+	private String orderby;
+	private Integer pageTotalRows;
+	private Integer pageNumber;
+
+	public PagingParameter(String filter, String orderby, Integer pageTotalRows, Integer pageNumber) {
+		this.filter = filter;
+		this.orderby = orderby;
+		this.pageTotalRows = pageTotalRows;
+		this.pageNumber = pageNumber;
+	}
+	
+	public final R getFilter(Class<? extends IPagingFilter<R, B>> pagingFilterMethod, R result, B builder) throws Exception {
+		
+		ObjectMapper mapper = new ObjectMapper();
+		
+		List<Map<String, Object>> listFilter = Strings.isNullOrEmpty(filter) ? new ArrayList<Map<String, Object>>() : mapper.readValue(filter, List.class);
+
+		IPagingFilter<R, B> pagingFilter = pagingFilterMethod.newInstance();
+		return pagingFilter.build(listFilter, LogicalOperator.DEFAULT, result, builder);
+	}
+
+	@Override
+	public String getOrderby() {
+		return orderby.contains(";") ? orderby.substring(0, orderby.indexOf(";")) : orderby;
+	}	
+
+	@Override
+	public Integer getPageTotalRows() {
+		return pageTotalRows;
+	}
+
+	@Override
+	public Integer getPageNumber() {
+		return pageNumber;
+	}
+}

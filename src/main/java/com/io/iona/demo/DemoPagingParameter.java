@@ -1,0 +1,82 @@
+package com.io.iona.demo;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.io.iona.core.pagination.enums.ComparisonOperator;
+import com.io.iona.core.pagination.enums.LogicalOperator;
+import com.io.iona.implementations.pagination.DefaultPagingParameter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DemoPagingParameter {
+	
+	public static void execute () throws Exception {
+		
+		ObjectMapper objectMapper = new ObjectMapper();
+		
+		String orderby	= "test_only";
+		List<Map<String, Object>> filter = DemoPagingParameter.getFilterWithMultipleSubfilter();
+		DefaultPagingParameter pagingParameter = new DefaultPagingParameter(objectMapper.writeValueAsString(filter), orderby, 10, 1);
+		
+		System.out.println("Filter : ");
+		System.out.println(pagingParameter.getFilter().toString());
+		System.out.println("Order By : ");
+		System.out.println(pagingParameter.getOrderby());
+		System.out.println("Page Total Rows : ");
+		System.out.println(pagingParameter.getPageTotalRows());
+		System.out.println("Page Number : ");
+		System.out.println(pagingParameter.getPageNumber());
+	}
+
+	public static Map<String, Object> getData(int id) {
+		Map<String, Object> component1 = new HashMap<String, Object>();
+		component1.put("fieldname", new StringBuilder("Test").append(id).toString());
+		component1.put("operator", ComparisonOperator.EQUAL);
+		component1.put("value", id);
+
+		return component1;
+	}
+
+	public static Map<String, Object> getMultiData(int id1, int id2) {
+		List<Map<String, Object>> listComponent = new ArrayList<>();
+		listComponent.add(getData(id1));
+		listComponent.add(getData(id2));
+
+		Map<String, Object> components1 = new HashMap<String, Object>();
+		components1.put("operator", LogicalOperator.OR);
+		components1.put("components", listComponent);
+
+		return components1;
+	}
+
+	public static List<Map<String, Object>> getSingleFilter() {
+		List<Map<String, Object>> filter = new ArrayList<>();
+		filter.add(getData(1));
+
+		return filter;
+	}
+
+	public static List<Map<String, Object>> getFilterWithSubfilter() {
+		List<Map<String, Object>> filter = new ArrayList<>();
+		filter.add(getMultiData(1, 2));
+
+		return filter;
+	}
+
+	public static List<Map<String, Object>> getFilterWithMultipleSubfilter() {
+		List<Map<String, Object>> listComponent = new ArrayList<>();
+		listComponent.add(getMultiData(1, 2));
+		listComponent.add(getMultiData(3, 4));
+
+		Map<String, Object> components1 = new HashMap<String, Object>();
+		components1.put("operator", LogicalOperator.AND);
+		components1.put("components", listComponent);
+
+		List<Map<String, Object>> filter = new ArrayList<>();
+		filter.add(components1);
+
+		return filter;
+	}
+}
