@@ -57,6 +57,16 @@ public abstract class Report {
 		return reportOutpuStream.toByteArray();
 	}
 
+	/**
+	 * Wraps the report's bytes into a download named filename plus the report type's extension.
+	 */
+	public abstract Object response(ReportType reportType, String filename, byte[] fileBytes) throws Exception;
+
+	/**
+	 * Wraps a report file, as written by generateAsFile, into a download under the file's own name.
+	 */
+	public abstract Object response(ReportType reportType, File file) throws Exception;
+
 	public void cleansingReportFolder() throws Exception {
 		deleteFolder(DIRECTORY_PATH);
 	}
