@@ -141,8 +141,10 @@ public abstract class DataUtility implements IDataUtility {
 	public String buildModelID(Class<?> dmTypeClass ,Object object) throws Exception {
 		StringBuilder itemPK = new StringBuilder();
 		String[] pkFieldnames = getPKFieldNames(dmTypeClass);
-		// Names and values are paired by index, so both arrays must use the same order.
-		Object[] pkFieldvalues = getPKFieldValues(object);
+		// Names and values are paired by index, so both arrays must use the same order. The object
+		// (often a DTO) is mapped to dmTypeClass first, so its key field is read under the model's
+		// key name.
+		Object[] pkFieldvalues = getPKFieldValues(getModelMapper().map(object, dmTypeClass));
 			
 		for(int i = 0; i < pkFieldnames.length; i++) {
 			String primaryKeyName = pkFieldnames[i];
