@@ -17,13 +17,12 @@ public abstract class CustomizableProcess<R, I> extends Process<R> {
 	@SuppressWarnings("unchecked")
 	public <O extends I> CustomizableProcess(O defaultExecutor, Object customExecutor) throws Exception {
 		super();
-		// Type arguments are resolved from the default executor's runtime class. That class must
-		// extend CustomizableProcess with concrete R and I, or resolution fails.
-		Class<?>[] typeArguments = TypeResolver.resolveRawArguments(CustomizableProcess.class,
-				defaultExecutor.getClass());
+		// Type arguments are resolved from this process's runtime class. That class must extend
+		// CustomizableProcess with concrete R and I, or resolution fails.
+		Class<?>[] typeArguments = TypeResolver.resolveRawArguments(CustomizableProcess.class, getClass());
 		if (typeArguments == null) {
 			throw new Exception(
-					"Cannot found generic type from current class : " + defaultExecutor.getClass().getTypeName());
+					"Cannot found generic type from current class : " + getClass().getTypeName());
 		}
 		this.resultClass = (Class<R>) typeArguments[0];
 		this.defaultImplementorClass = (Class<I>) typeArguments[1];
