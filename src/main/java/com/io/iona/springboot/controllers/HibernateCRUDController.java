@@ -1,5 +1,6 @@
 package com.io.iona.springboot.controllers;
 
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.databind.ObjectWriter;
 import com.fasterxml.jackson.dataformat.csv.CsvMapper;
 import com.fasterxml.jackson.dataformat.csv.CsvSchema;
@@ -127,7 +128,8 @@ public abstract class HibernateCRUDController<DM,DTO> extends DataTypeResolver<D
           .withUseHeader(true)
           .withColumnSeparator(';');
       
-      ObjectWriter writer = mapper.writer(schema);
+      // Item values without a DTO column, such as modelID, are left out.
+      ObjectWriter writer = mapper.writer(schema).with(JsonGenerator.Feature.IGNORE_UNKNOWN);
       OutputStreamWriter writerOutputStream = new OutputStreamWriter(reportStream,"UTF-8");
       // Jackson closes the target after writeValue by default, which flushes the UTF-8 writer into
       // reportStream before toByteArray reads it.

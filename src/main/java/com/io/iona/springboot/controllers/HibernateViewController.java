@@ -1,5 +1,6 @@
 package com.io.iona.springboot.controllers;
 
+import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.databind.ObjectWriter;
 import com.fasterxml.jackson.dataformat.csv.CsvMapper;
 import com.fasterxml.jackson.dataformat.csv.CsvSchema;
@@ -75,7 +76,8 @@ public abstract class HibernateViewController<DM,DTO> extends DataTypeResolver<D
             // Columns come from the DTO class as resolved by DataTypeResolver. A header row is
             // written, and fields are separated by semicolons.
             CsvSchema schema = mapper.schemaFor(getDataTransferObjectClass()).withUseHeader(true).withColumnSeparator(';');
-            ObjectWriter writer = mapper.writer(schema);
+            // Item values without a DTO column, such as modelID, are left out.
+            ObjectWriter writer = mapper.writer(schema).with(JsonGenerator.Feature.IGNORE_UNKNOWN);
             // Jackson flushes the writer when writeValue finishes, so the UTF-8 bytes are in
             // reportStream before toByteArray is called.
             OutputStreamWriter writerOutputStream = new OutputStreamWriter(reportStream, "UTF-8");
