@@ -38,9 +38,10 @@ import org.springframework.web.bind.annotation.ResponseBody;
 
 /**
  * Class-level so every public endpoint below runs inside a Spring transaction around the whole
- * flow, including delsert and upsert, which combine two flows.
+ * flow, including delsert and upsert, which combine two flows. The flows throw checked
+ * exceptions, so those roll back too.
  */
-@Transactional
+@Transactional(rollbackFor = Exception.class)
 public abstract class HibernateCRUDController<DM,DTO> extends DataTypeResolver<DM,DTO>{
 
   /**
