@@ -154,7 +154,7 @@ class DemoControllersTest {
 		send(put("/products/delsert").param("modelID", "id:1;"), "{\"id\":7,\"name\":\"p7\"}")
 				.andExpect(jsonPath("$.modelID").value("id:7;"));
 		assertEquals(List.of("p2", "p3", "p7"), productNames());
-		assertThrows(Exception.class, () -> mvc.perform(put("/products/delsert").param("modelID", "id:2;")
+		assertInstanceOf(DataValidationException.class, failure(put("/products/delsert").param("modelID", "id:2;")
 				.contentType(MediaType.APPLICATION_JSON).content("{\"id\":8,\"name\":\"\"}")));
 		assertEquals(List.of("p2", "p3", "p7"), productNames());
 	}
