@@ -83,7 +83,9 @@ class DemoControllersTest {
 
 	@Test
 	void readAllFiltersOrdersAndPagesWithoutDetailOnlyFields() throws Exception {
-		mvc.perform(get("/products/readAll").param("filter", "p.id > 1").param("orderby", "p.id desc")
+		mvc.perform(get("/products/readAll").param("filter", "[{\"operator\":\"OR\",\"components\":["
+				+ "{\"fieldname\":\"p.id\",\"operator\":\"EQUAL\",\"value\":2},"
+				+ "{\"fieldname\":\"p.id\",\"operator\":\"EQUAL\",\"value\":3}]}]").param("orderby", "p.id desc")
 				.param("top", "1").param("skip", "1"))
 				.andExpect(jsonPath("$.totalItems").value(2))
 				.andExpect(jsonPath("$.items[*].name", contains("p2")))
@@ -94,7 +96,8 @@ class DemoControllersTest {
 	@Test
 	void readAllAsCSVAndViewAsCSVWriteASemicolonFileWithAHeaderRow() throws Exception {
 		for (String path : List.of("/products/readAllAsCSV", "/product-view/viewAsCSV")) {
-			mvc.perform(get(path).param("filename", "list").param("filter", "p.id = 1").param("orderby", "")
+			mvc.perform(get(path).param("filename", "list").param("filter", "[{\"fieldname\":\"p.name\",\"operator\":\"LIKE\",\"value\":\"1\"}]")
+					.param("orderby", "")
 					.param("top", "10").param("skip", "0"))
 					.andExpect(header().string("Content-Disposition", "attachment; filename=\"list.txt\""))
 					.andExpect(content().string("description;id;name\n;1;\"p1\"\n"));
@@ -143,8 +146,8 @@ class DemoControllersTest {
 		mvc.perform(get("/notes/readAll").param("filter", "").param("orderby", "").param("top", "10").param("skip", "0"))
 				.andExpect(jsonPath("$.totalItems").value(1))
 				.andExpect(jsonPath("$.items[*].text", contains("n2")));
-		mvc.perform(get("/note-options/optionList").param("filter", "").param("orderby", "n.id").param("top", "10")
-				.param("skip", "0"))
+		mvc.perform(get("/note-options/optionList").param("filter", "[{\"fieldname\":\"n.text\",\"operator\":\"LIKE\",\"value\":\"n\"}]")
+				.param("orderby", "n.id").param("top", "10").param("skip", "0"))
 				.andExpect(content().json("[{\"key\":2,\"values\":{\"text\":\"n2\"}}]", true));
 		assertEquals("No Data Found", failure(get("/notes/detail").param("modelID", "id:1;")).getMessage());
 	}

@@ -33,6 +33,9 @@ public class DefaultPagingFilter extends PagingFilter<String, StringBuilder> imp
 		if (result == null)
 			result = "";
 
+		if (!component.getFieldname().matches(FIELD_NAME))
+			throw new Exception("Invalid field name: " + component.getFieldname());
+
 		builder = new StringBuilder();
 		builder.append(operator.toString());
 		builder.append(" ");

@@ -97,7 +97,7 @@ public abstract class HibernateCRUDController<DM,DTO> extends DataTypeResolver<D
     HibernateDataSource<DM,DTO> dataSource = new HibernateDataSource<>(requestParameters, requestHeaders);
     HibernateDataUtility dataUtility = new HibernateDataUtility(entityManager);
     // Query name "top" arrives as pageTotalRows and "skip" as pageNumber.
-    DefaultPagingParameter pagingParameter =  new DefaultPagingParameter(true,filter, orderby, pageTotalRows, pageNumber);
+    DefaultPagingParameter pagingParameter =  new DefaultPagingParameter(filter, orderby, pageTotalRows, pageNumber);
     return readAll.execute(dataUtility, dataSource, pagingParameter, DefaultReadAllResult.class);
   }
   
@@ -116,7 +116,7 @@ public abstract class HibernateCRUDController<DM,DTO> extends DataTypeResolver<D
                                                            @RequestHeader Map<String, String> requestHeaders) throws Exception {
     HibernateDataSource<DM,DTO> dataSource = new HibernateDataSource<>(requestParameters, requestHeaders);
     HibernateDataUtility dataUtility = new HibernateDataUtility(entityManager);
-    DefaultPagingParameter pagingParameter =  new DefaultPagingParameter(true,filter, orderby, pageTotalRows, pageNumber);
+    DefaultPagingParameter pagingParameter =  new DefaultPagingParameter(filter, orderby, pageTotalRows, pageNumber);
     DefaultReadAllResult result= readAll.execute(dataUtility, dataSource, pagingParameter, DefaultReadAllResult.class);
     ByteArrayOutputStream reportStream = new ByteArrayOutputStream();
     

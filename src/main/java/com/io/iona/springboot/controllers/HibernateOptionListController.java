@@ -50,7 +50,7 @@ public abstract class HibernateOptionListController<DM,OLO> extends DataTypeReso
                                                               @RequestHeader Map<String, String> requestHeaders) throws Exception {
     HibernateDataSource<DM,OLO> dataSource = new HibernateDataSource<>(requestParameters, requestHeaders);
     HibernateDataUtility dataUtility = new HibernateDataUtility(entityManager);
-    DefaultPagingParameter pagingParameter =  new DefaultPagingParameter(true,filter, orderby, pageTotalRows, pageNumber);
+    DefaultPagingParameter pagingParameter =  new DefaultPagingParameter(filter, orderby, pageTotalRows, pageNumber);
     return optionList.execute(dataUtility, dataSource, pagingParameter, DefaultOptionListResult.class);
   }
 }

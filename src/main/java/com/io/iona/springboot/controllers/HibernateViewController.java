@@ -53,7 +53,7 @@ public abstract class HibernateViewController<DM,DTO> extends DataTypeResolver<D
     public @ResponseBody DefaultReadAllResult ionaViewEndpoint(@RequestParam String filter,@RequestParam String orderby,@RequestParam(value = "top") Integer pageTotalRows,@RequestParam(value = "skip") Integer pageNumber,@RequestParam Map<String,String> requestParameters,@RequestHeader Map<String,String> requestHeaders) throws Exception {
         HibernateDataSource<DM,DTO> dataSource = new HibernateDataSource<DM,DTO>(requestParameters,requestHeaders);
         HibernateDataUtility dataUtility = new HibernateDataUtility(entityManager);
-        DefaultPagingParameter pagingParameter = new DefaultPagingParameter(true,filter,orderby,pageTotalRows,pageNumber);
+        DefaultPagingParameter pagingParameter = new DefaultPagingParameter(filter,orderby,pageTotalRows,pageNumber);
         return (DefaultReadAllResult) this.readAll.execute(dataUtility, dataSource, pagingParameter,DefaultReadAllResult.class);
     }
 
@@ -66,7 +66,7 @@ public abstract class HibernateViewController<DM,DTO> extends DataTypeResolver<D
     public @ResponseBody ResponseEntity<byte[]> ionaViewAsCSVEndpoint(@RequestParam String filename, @RequestParam String filter, @RequestParam String orderby, @RequestParam(value = "top") Integer pageTotalRows, @RequestParam(value = "skip") Integer pageNumber, @RequestParam Map<String,String> requestParameters, @RequestHeader Map<String,String> requestHeaders) throws Exception {
         HibernateDataSource<DM,DTO> dataSource = new HibernateDataSource<DM,DTO>(requestParameters,requestHeaders);
         HibernateDataUtility dataUtility = new HibernateDataUtility(entityManager);
-        DefaultPagingParameter pagingParameter = new DefaultPagingParameter(true,filter,orderby,pageTotalRows,pageNumber);
+        DefaultPagingParameter pagingParameter = new DefaultPagingParameter(filter,orderby,pageTotalRows,pageNumber);
         DefaultReadAllResult result = (DefaultReadAllResult) this.readAll.execute(dataUtility, dataSource, pagingParameter,DefaultReadAllResult.class);
         ByteArrayOutputStream reportStream = new ByteArrayOutputStream();
         // With zero items the body stays empty. No header row is written, yet the response is

@@ -1,6 +1,7 @@
 package com.io.iona.implementations.pagination;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,5 +25,13 @@ class DefaultPagingParameterTest {
 	void orderByIsCutAtTheFirstSemicolon() {
 		assertEquals("n.name desc", new DefaultPagingParameter("", "n.name desc; drop table note", 10, 0).getOrderby());
 		assertEquals("n.name", new DefaultPagingParameter("", "n.name", 10, 0).getOrderby());
+	}
+
+	@Test
+	void fieldNamesAndOrdersThatAreNotPropertyPathsAreRefused() {
+		assertEquals("n.name DESC, n.id", new DefaultPagingParameter("", "n.name DESC, n.id", 10, 0).getOrderby());
+		assertThrows(IllegalArgumentException.class, () -> new DefaultPagingParameter("", "upper(n.name)", 10, 0).getOrderby());
+		assertThrows(Exception.class, () -> new DefaultPagingParameter(
+				"[{\"fieldname\":\"upper(n.name)\",\"operator\":\"EQUAL\",\"value\":\"X\"}]", "", 10, 0).getFilter());
 	}
 }

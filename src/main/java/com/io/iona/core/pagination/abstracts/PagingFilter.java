@@ -12,6 +12,12 @@ import java.util.Map;
 public abstract class PagingFilter<R, B> implements IPagingFilter<R, B> {
 
 	private static final String COMPONENT_MARK = "components";
+
+	/**
+	 * A field name is a property path such as p.name, the only form that is put into a query as
+	 * it is.
+	 */
+	public static final String FIELD_NAME = "\\w+(\\.\\w+)*";
 	
 	@Override
 	public final R build(List<Map<String, Object>> filters, LogicalOperator defaultLogicalOperator, R result, B builder) throws Exception {

@@ -12,6 +12,9 @@ import java.util.Map;
 
 public abstract class PagingParameter<R,B> implements IPagingParameter<R> {
 	
+	private static final String ORDER_ITEM = PagingFilter.FIELD_NAME + "(\\s+(?i:asc|desc))?";
+	private static final String ORDER_BY = "\\s*" + ORDER_ITEM + "(\\s*,\\s*" + ORDER_ITEM + ")*\\s*";
+
 	private String filter;
 	private String orderby;
 	private Integer pageTotalRows;
@@ -36,7 +39,11 @@ public abstract class PagingParameter<R,B> implements IPagingParameter<R> {
 
 	@Override
 	public String getOrderby() {
-		return orderby.contains(";") ? orderby.substring(0, orderby.indexOf(";")) : orderby;
+		String order = orderby.contains(";") ? orderby.substring(0, orderby.indexOf(";")) : orderby;
+		// An order is a list of field names, each with an optional ASC or DESC.
+		if (!Strings.isNullOrEmpty(order) && !order.matches(ORDER_BY))
+			throw new IllegalArgumentException("Invalid order by: " + order);
+		return order;
 	}	
 
 	@Override
