@@ -120,15 +120,16 @@ public abstract class HibernateReportController<DM,DTO> extends Report {
     public @ResponseBody ResponseEntity<byte[]> ionaGenerateAsPDF(@RequestBody DTO requestBody, @RequestParam Map<String,String> requestParameters, @RequestHeader Map<String,String> requestHeaders) throws Exception {
         // The template is opened from storage on every call, so each request reads the jrxml name
         // currently held in jrxmlPdf.
-        InputStream jrxmlInputStream = new FileInputStream(storageService.loadJrxmlFile(jrxmlPdf));
-        // The subclass's getData runs here, before the template is compiled and filled.
-        JsonDataSource dataSource = getDataSource(requestBody, requestParameters, requestHeaders);
-        byte[] fileBytes = generateAsBytes(ReportType.PDF, jrxmlInputStream, dataSource);
-        // The "filename" parameter is optional and must not carry an extension, because response
-        // appends the report type's extension. Without it, a subclass named SalesReport downloads
-        // as "SalesReport." plus that extension.
-        String filename = requestParameters.get("filename") != null ? requestParameters.get("filename") : getClass().getSimpleName();
-        return response(ReportType.PDF, filename, fileBytes);
+        try (InputStream jrxmlInputStream = new FileInputStream(storageService.loadJrxmlFile(jrxmlPdf))) {
+            // The subclass's getData runs here, before the template is compiled and filled.
+            JsonDataSource dataSource = getDataSource(requestBody, requestParameters, requestHeaders);
+            byte[] fileBytes = generateAsBytes(ReportType.PDF, jrxmlInputStream, dataSource);
+            // The "filename" parameter is optional and must not carry an extension, because response
+            // appends the report type's extension. Without it, a subclass named SalesReport downloads
+            // as "SalesReport." plus that extension.
+            String filename = requestParameters.get("filename") != null ? requestParameters.get("filename") : getClass().getSimpleName();
+            return response(ReportType.PDF, filename, fileBytes);
+        }
     }
 
     /**
@@ -141,11 +142,12 @@ public abstract class HibernateReportController<DM,DTO> extends Report {
      */
     @RequestMapping(value = "/generateAsXLS", method = RequestMethod.PUT)
     public @ResponseBody ResponseEntity<byte[]> ionaGenerateAsXLS(@RequestBody DTO requestBody, @RequestParam Map<String,String> requestParameters, @RequestHeader Map<String,String> requestHeaders) throws Exception {
-        InputStream jrxmlInputStream = new FileInputStream(storageService.loadJrxmlFile(jrxmlXls));
-        JsonDataSource dataSource = getDataSource(requestBody,requestParameters,requestHeaders);
-        byte[] fileBytes = generateAsBytes(ReportType.XLS, jrxmlInputStream, dataSource);
-        String filename = requestParameters.get("filename") != null ? requestParameters.get("filename") : getClass().getSimpleName();
-        return response(ReportType.XLS, filename, fileBytes);
+        try (InputStream jrxmlInputStream = new FileInputStream(storageService.loadJrxmlFile(jrxmlXls))) {
+            JsonDataSource dataSource = getDataSource(requestBody,requestParameters,requestHeaders);
+            byte[] fileBytes = generateAsBytes(ReportType.XLS, jrxmlInputStream, dataSource);
+            String filename = requestParameters.get("filename") != null ? requestParameters.get("filename") : getClass().getSimpleName();
+            return response(ReportType.XLS, filename, fileBytes);
+        }
     }
 
     /**
@@ -158,11 +160,12 @@ public abstract class HibernateReportController<DM,DTO> extends Report {
      */
     @RequestMapping(value = "/generateAsXLSX", method = RequestMethod.PUT)
     public @ResponseBody ResponseEntity<byte[]> ionaGenerateAsXLSX(@RequestBody DTO requestBody, @RequestParam Map<String,String> requestParameters, @RequestHeader Map<String,String> requestHeaders) throws Exception {
-        InputStream jrxmlInputStream = new FileInputStream(storageService.loadJrxmlFile(jrxmlXlsx));
-        JsonDataSource dataSource = getDataSource(requestBody, requestParameters,requestHeaders);
-        byte[] fileBytes = generateAsBytes(ReportType.XLSX, jrxmlInputStream, dataSource);
-        String filename = requestParameters.get("filename") != null ? requestParameters.get("filename") : getClass().getSimpleName();
-        return response(ReportType.XLSX, filename, fileBytes);
+        try (InputStream jrxmlInputStream = new FileInputStream(storageService.loadJrxmlFile(jrxmlXlsx))) {
+            JsonDataSource dataSource = getDataSource(requestBody, requestParameters,requestHeaders);
+            byte[] fileBytes = generateAsBytes(ReportType.XLSX, jrxmlInputStream, dataSource);
+            String filename = requestParameters.get("filename") != null ? requestParameters.get("filename") : getClass().getSimpleName();
+            return response(ReportType.XLSX, filename, fileBytes);
+        }
     }
 
     /**
@@ -175,11 +178,12 @@ public abstract class HibernateReportController<DM,DTO> extends Report {
      */
     @RequestMapping(value = "/generateAsTXT", method = RequestMethod.PUT)
     public @ResponseBody ResponseEntity<byte[]> ionaGenerateAsTXT(@RequestBody DTO requestBody, @RequestParam Map<String,String> requestParameters, @RequestHeader Map<String,String> requestHeaders) throws Exception {
-        InputStream jrxmlInputStream = new FileInputStream(storageService.loadJrxmlFile(jrxmlTxt));
-        JsonDataSource dataSource = getDataSource(requestBody, requestParameters, requestHeaders);
-        byte[] fileBytes = generateAsBytes(ReportType.TXT, jrxmlInputStream, dataSource);
-        String filename = requestParameters.get("filename") != null ? requestParameters.get("filename") : getClass().getSimpleName();
-        return response(ReportType.TXT, filename, fileBytes);
+        try (InputStream jrxmlInputStream = new FileInputStream(storageService.loadJrxmlFile(jrxmlTxt))) {
+            JsonDataSource dataSource = getDataSource(requestBody, requestParameters, requestHeaders);
+            byte[] fileBytes = generateAsBytes(ReportType.TXT, jrxmlInputStream, dataSource);
+            String filename = requestParameters.get("filename") != null ? requestParameters.get("filename") : getClass().getSimpleName();
+            return response(ReportType.TXT, filename, fileBytes);
+        }
     }
 
     /**

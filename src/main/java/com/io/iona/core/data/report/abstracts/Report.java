@@ -7,8 +7,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.stream.Stream;
 
 import net.sf.jasperreports.engine.JasperCompileManager;
 import net.sf.jasperreports.engine.JasperFillManager;
@@ -216,8 +220,11 @@ public abstract class Report {
 
 	private void deleteFolder(String folderName) throws Exception {
 		File folder = new File(folderName);
-		// Deletion is only scheduled for normal JVM exit. File deletion removes a directory only
-		// when it is empty by then.
-		folder.deleteOnExit();
+		// The folder is deleted now with every report in it, the deepest entries first, since
+		// File deletion removes a directory only when it is empty.
+		if (folder.exists())
+			try (Stream<Path> paths = Files.walk(folder.toPath())) {
+				paths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+			}
 	}
 }
