@@ -5,6 +5,7 @@ import com.io.iona.core.pagination.enums.LogicalOperator;
 import com.io.iona.core.pagination.models.FilterComponent;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class DefaultPagingFilter extends PagingFilter<String, StringBuilder> implements Serializable {
 
@@ -45,7 +46,7 @@ public class DefaultPagingFilter extends PagingFilter<String, StringBuilder> imp
 			builder.append(component.getFieldname());
 			builder.append(" LIKE('%");
 			// Single quotes are doubled so the value cannot close the SQL literal
-			builder.append(component.getValue().toString().replace("'", "''"));
+			builder.append(Objects.toString(component.getValue(), "").replace("'", "''"));
 			builder.append("%')");
 			break;
 

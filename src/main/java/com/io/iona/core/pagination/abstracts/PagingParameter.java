@@ -39,7 +39,7 @@ public abstract class PagingParameter<R,B> implements IPagingParameter<R> {
 
 	@Override
 	public String getOrderby() {
-		String order = orderby.contains(";") ? orderby.substring(0, orderby.indexOf(";")) : orderby;
+		String order = orderby != null && orderby.contains(";") ? orderby.substring(0, orderby.indexOf(";")) : orderby;
 		// An order is a list of field names, each with an optional ASC or DESC.
 		if (!Strings.isNullOrEmpty(order) && !order.matches(ORDER_BY))
 			throw new IllegalArgumentException("Invalid order by: " + order);
