@@ -10,6 +10,7 @@ import com.io.iona.core.factories.MapperFactory;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +48,7 @@ public abstract class DataUtility implements IDataUtility {
 		Constructor<O> constructor = embeddedIdTypeClass.getConstructor(String.class);
 
 		for (String primaryKey : primaryKeys) {
-			String[] primaryKeyValue = primaryKey.split(operator);
+			String[] primaryKeyValue = primaryKey.split(operator, 2);
 			// Every segment must contain the operator, or index 1 throws. split drops the trailing
 			// empty segment, so the final delimiter is harmless.
 			values.add(primaryKeyValue[1]);
@@ -77,11 +78,13 @@ public abstract class DataUtility implements IDataUtility {
 		Object key = null;
 		Map<String, Object> mapValue = new HashMap<>();
 		O result = optionListResultType.newInstance();
-		// Only fields declared on the object's own class are read, not inherited ones. The key
-		// field is not added to the values map.
+		// Only fields declared on the object's own class are read, not inherited ones, and no
+		// static ones. The key field is not added to the values map.
 		Field[] fields = object.getClass().getDeclaredFields();
 
 		for (Field field : fields) {
+			if (Modifier.isStatic(field.getModifiers()))
+				continue;
 			if(field.isAnnotationPresent(OptionListKey.class)) {
 				field.setAccessible(true);
 				// If several fields carry OptionListKey, the one read last wins.
@@ -114,7 +117,7 @@ public abstract class DataUtility implements IDataUtility {
 			String[] listPKNameWithValue = oldModelId.split(delimiter);
 
 			for (String pkNameWithValue : listPKNameWithValue) {
-				String[] pkNameAndValue = pkNameWithValue.split(operator);
+				String[] pkNameAndValue = pkNameWithValue.split(operator, 2);
 				String pkName = pkNameAndValue[0];
 				String pkValue = pkNameAndValue[1];
 
