@@ -21,7 +21,7 @@ public class DemoPagingParameter {
 		DefaultPagingParameter pagingParameter = new DefaultPagingParameter(objectMapper.writeValueAsString(filter), orderby, 10, 1);
 		
 		System.out.println("Filter : ");
-		System.out.println(pagingParameter.getFilter().toString());
+		System.out.println(pagingParameter.getFilter());
 		System.out.println("Order By : ");
 		System.out.println(pagingParameter.getOrderby());
 		System.out.println("Page Total Rows : ");

@@ -21,7 +21,7 @@ public class DefaultPagingFilter extends PagingFilter<String, StringBuilder> imp
 		builder = new StringBuilder();
 		builder.append(operator.toString());
 		builder.append(" (");
-		builder.append(subfilter.toString());
+		builder.append(subfilter);
 		builder.append(") ");
 		
 		result += builder.toString();

@@ -54,7 +54,7 @@ public abstract class HibernateViewController<DM,DTO> extends DataTypeResolver<D
         HibernateDataSource<DM,DTO> dataSource = new HibernateDataSource<DM,DTO>(requestParameters,requestHeaders);
         HibernateDataUtility dataUtility = new HibernateDataUtility(entityManager);
         DefaultPagingParameter pagingParameter = new DefaultPagingParameter(filter,orderby,pageTotalRows,pageNumber);
-        return (DefaultReadAllResult) this.readAll.execute(dataUtility, dataSource, pagingParameter,DefaultReadAllResult.class);
+        return this.readAll.execute(dataUtility, dataSource, pagingParameter,DefaultReadAllResult.class);
     }
 
 
@@ -67,7 +67,7 @@ public abstract class HibernateViewController<DM,DTO> extends DataTypeResolver<D
         HibernateDataSource<DM,DTO> dataSource = new HibernateDataSource<DM,DTO>(requestParameters,requestHeaders);
         HibernateDataUtility dataUtility = new HibernateDataUtility(entityManager);
         DefaultPagingParameter pagingParameter = new DefaultPagingParameter(filter,orderby,pageTotalRows,pageNumber);
-        DefaultReadAllResult result = (DefaultReadAllResult) this.readAll.execute(dataUtility, dataSource, pagingParameter,DefaultReadAllResult.class);
+        DefaultReadAllResult result = this.readAll.execute(dataUtility, dataSource, pagingParameter,DefaultReadAllResult.class);
         ByteArrayOutputStream reportStream = new ByteArrayOutputStream();
         // With zero items the body stays empty. No header row is written, yet the response is
         // still 200 with an attachment.

@@ -37,7 +37,7 @@ public abstract class Delete<DM, DTO, DR extends IDataUtility, DS extends IDataS
 	 */
 	public <O extends DataTypeResolver<DM, DTO>> Delete(O implementor) {
 		this.implementor = implementor;
-		dataTypeResolver = (DataTypeResolver<DM, DTO>) implementor;
+		dataTypeResolver = implementor;
 	}
 
 	/**

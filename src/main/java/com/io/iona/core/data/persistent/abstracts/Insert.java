@@ -36,7 +36,7 @@ public abstract class Insert<DM, DTO, DR extends IDataUtility, DS extends IDataS
 	 */
 	public <O extends DataTypeResolver<DM, DTO>> Insert(O implementor) {
 		this.implementor = implementor;
-		dataTypeResolver = (DataTypeResolver<DM, DTO>) implementor;
+		dataTypeResolver = implementor;
 	}
 
 	/**

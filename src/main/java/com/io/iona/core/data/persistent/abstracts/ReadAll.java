@@ -44,7 +44,7 @@ public abstract class ReadAll<DM, DTO, DR extends IDataUtility, DS extends IData
      */
     public <O extends DataTypeResolver<DM, DTO>> ReadAll(O implementor) {
         this.implementor = implementor;
-        dataTypeResolver = (DataTypeResolver<DM, DTO>) implementor;
+        dataTypeResolver = implementor;
     }
 
     /**
@@ -134,7 +134,7 @@ public abstract class ReadAll<DM, DTO, DR extends IDataUtility, DS extends IData
         }
 
         // readAllResultType must have an accessible no-argument constructor.
-        O readAllResult = (O) readAllResultType.newInstance();
+        O readAllResult = readAllResultType.newInstance();
         readAllResult.setItems(transformedItems);
         // The total comes from onReadAllTotalItems, not from the size of the items list.
         readAllResult.setTotalItems(totalItems);

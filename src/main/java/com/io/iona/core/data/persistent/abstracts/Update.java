@@ -29,7 +29,7 @@ public abstract class Update<DM, DTO, DR extends IDataUtility, DS extends IDataS
 
 	public <O extends DataTypeResolver<DM, DTO>> Update(O implementor) {
 		this.implementor = implementor;
-		dataTypeResolver = (DataTypeResolver<DM, DTO>) implementor;
+		dataTypeResolver = implementor;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -33,7 +33,7 @@ public abstract class ViewDetail<DM, DTO, DR extends IDataUtility, DS extends ID
 
 	public <O extends DataTypeResolver<DM, DTO>> ViewDetail(O implementor) {
 		this.implementor = implementor;
-		dataTypeResolver = (DataTypeResolver<DM, DTO>) implementor;
+		dataTypeResolver = implementor;
 	}
 
     /**
