@@ -31,12 +31,12 @@ public class DemoPagingParameter {
 	}
 
 	public static Map<String, Object> getData(int id) {
-		Map<String, Object> component1 = new HashMap<String, Object>();
-		component1.put("fieldname", new StringBuilder("Test").append(id).toString());
-		component1.put("operator", ComparisonOperator.EQUAL);
-		component1.put("value", id);
+		Map<String, Object> component = new HashMap<String, Object>();
+		component.put("fieldname", new StringBuilder("Test").append(id).toString());
+		component.put("operator", ComparisonOperator.EQUAL);
+		component.put("value", id);
 
-		return component1;
+		return component;
 	}
 
 	public static Map<String, Object> getMultiData(int id1, int id2) {
@@ -44,11 +44,11 @@ public class DemoPagingParameter {
 		listComponent.add(getData(id1));
 		listComponent.add(getData(id2));
 
-		Map<String, Object> components1 = new HashMap<String, Object>();
-		components1.put("operator", LogicalOperator.OR);
-		components1.put("components", listComponent);
+		Map<String, Object> filterComposite = new HashMap<String, Object>();
+		filterComposite.put("operator", LogicalOperator.OR);
+		filterComposite.put("components", listComponent);
 
-		return components1;
+		return filterComposite;
 	}
 
 	public static List<Map<String, Object>> getSingleFilter() {
@@ -70,12 +70,12 @@ public class DemoPagingParameter {
 		listComponent.add(getMultiData(1, 2));
 		listComponent.add(getMultiData(3, 4));
 
-		Map<String, Object> components1 = new HashMap<String, Object>();
-		components1.put("operator", LogicalOperator.AND);
-		components1.put("components", listComponent);
+		Map<String, Object> filterComposite = new HashMap<String, Object>();
+		filterComposite.put("operator", LogicalOperator.AND);
+		filterComposite.put("components", listComponent);
 
 		List<Map<String, Object>> filter = new ArrayList<>();
-		filter.add(components1);
+		filter.add(filterComposite);
 
 		return filter;
 	}

@@ -27,13 +27,13 @@ public abstract class PagingParameter<R,B> implements IPagingParameter<R> {
 		this.pageNumber = pageNumber;
 	}
 	
-	public final R getFilter(Class<? extends IPagingFilter<R, B>> pagingFilterMethod, R result, B builder) throws Exception {
+	public final R getFilter(Class<? extends IPagingFilter<R, B>> pagingFilterClass, R result, B builder) throws Exception {
 		
 		ObjectMapper mapper = new ObjectMapper();
 		
 		List<Map<String, Object>> listFilter = Strings.isNullOrEmpty(filter) ? new ArrayList<Map<String, Object>>() : mapper.readValue(filter, List.class);
 
-		IPagingFilter<R, B> pagingFilter = pagingFilterMethod.newInstance();
+		IPagingFilter<R, B> pagingFilter = pagingFilterClass.newInstance();
 		return pagingFilter.build(listFilter, LogicalOperator.DEFAULT, result, builder);
 	}
 

@@ -76,9 +76,9 @@ public abstract class OptionList<DM, DTO, DR extends IDataUtility, DS extends ID
             for (DM item : items) {
                 // Each item is mapped to the DTO first and then converted to the requested option
                 // list type, keeping the original order.
-                DTO oloItems = dataUtility.getModelMapper().map(item,
+                DTO dataTransferObjectItem = dataUtility.getModelMapper().map(item,
                         dataTypeResolver.getDataTransferObjectClass());
-                result.add(dataUtility.convertToOptionListObject(optionListResultType, oloItems));
+                result.add(dataUtility.convertToOptionListObject(optionListResultType, dataTransferObjectItem));
             }
             return result;
         }

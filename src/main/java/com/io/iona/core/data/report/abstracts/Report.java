@@ -41,11 +41,11 @@ public abstract class Report {
 
 		// Closing the ByteArrayOutputStream in the try block has no effect on its contents. Only
 		// the file stream needs the close.
-		ByteArrayOutputStream reportOutpuStream = getReportOutputStream(reportType, jrxmlInputStream, dataSource);
+		ByteArrayOutputStream reportOutputStream = getReportOutputStream(reportType, jrxmlInputStream, dataSource);
 		// The enum name is both the subfolder and the extension, e.g. PDF gives
 		// "/report//PDF/SalesReport<millis>.PDF".
 		String filePath = getFileName(reportType.toString());
-		try (ByteArrayOutputStream reportStreamData = reportOutpuStream;
+		try (ByteArrayOutputStream reportStreamData = reportOutputStream;
 				OutputStream outputStream = new FileOutputStream(filePath)) {
 			reportStreamData.writeTo(outputStream);
 		}
@@ -57,8 +57,8 @@ public abstract class Report {
 	 */
 	public byte[] generateAsBytes(ReportType reportType, InputStream jrxmlInputStream, JsonDataSource dataSource)
 			throws Exception {
-		ByteArrayOutputStream reportOutpuStream = getReportOutputStream(reportType, jrxmlInputStream, dataSource);
-		return reportOutpuStream.toByteArray();
+		ByteArrayOutputStream reportOutputStream = getReportOutputStream(reportType, jrxmlInputStream, dataSource);
+		return reportOutputStream.toByteArray();
 	}
 
 	/**
